@@ -19,7 +19,7 @@ public class AdActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.attr.actionModeStyle);
+        setContentView(R.layout.activity_ad);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Runs on every onCreate, so a recreated activity (for example after rotation) starts all

@@ -3,9 +3,13 @@ package com.zalnelin.flashlight;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Wraps the camera to drive the flash as a torch; all failures are printed and swallowed.
  */
+@Singleton
 public class Flashlight {
 
     private static final int DUMMY_TEXTURE_NAME = 100;
@@ -14,6 +18,9 @@ public class Flashlight {
     Camera.Parameters mCameraParameters;
 
     private SurfaceTexture mDummySurfaceTexture;
+
+    @Inject
+    public Flashlight() {}
 
     public void init(boolean initialOn) {
         // The previous camera is released first, because Camera.open fails while this process
