@@ -16,7 +16,6 @@ import android.content.IntentFilter;
 import android.content.BroadcastReceiver;
 import android.content.pm.PackageManager;
 import android.os.BatteryManager;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,10 +67,10 @@ public class MainActivityTest {
     }
 
     /** Flash modes seen while the main looper runs for the given time. */
-    private Set<String> modesFor(long millis) {
+    private Set<String> modesFor(long millis) throws InterruptedException {
         Set<String> modes = new HashSet<>();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            SystemClock.sleep(20);
+            Thread.sleep(20);
             idle();
             modes.add(flashMode());
         }
@@ -171,7 +170,7 @@ public class MainActivityTest {
         assertEquals("SOS", period.getText().toString());
 
         for (int i = 0; i < 200 && states.size() < 9; i++) {
-            SystemClock.sleep(50);
+            Thread.sleep(50);
             idle();
         }
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(recorder);
