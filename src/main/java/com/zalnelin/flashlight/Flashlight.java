@@ -47,6 +47,10 @@ public class Flashlight {
             mCamera.release();
             mCamera = null;
         }
+        if (mDummySurfaceTexture != null) {
+            mDummySurfaceTexture.release();
+            mDummySurfaceTexture = null;
+        }
     }
 
     public void on() {
@@ -75,6 +79,8 @@ public class Flashlight {
     public void switchState() {
         if (mCamera == null)
             init(false);
+        // Nothing to switch while the camera cannot be opened.
+        if (mCameraParameters == null) return;
         // Any mode other than off, not just torch, is treated as on and switched off.
         if (mCameraParameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_OFF)) on(); else off();
     }

@@ -2,12 +2,14 @@ package com.zalnelin.flashlight;
 
 import static com.zalnelin.flashlight.Launch.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
+import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.view.View;
 
@@ -18,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightServiceTest {
@@ -54,5 +60,26 @@ public class FlashlightServiceTest {
         assertSame(activity.mFlashlight, service.mFlashlight);
         assertEquals("off", activity.mFlashlight.mCamera.getParameters().getFlashMode());
         activity.mOnOffButton.performClick();
+    }
+
+    /** A camera that another app holds: Camera.open throws, as on a device. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void ledIconWithBusyCameraLeavesTheServiceRunning() throws Exception {
+        Launch.setBattery(50, 0);
+        MainActivity activity = Launch.startMain();
+        Notification notification = shadowOf(Launch.runStartedServices()).getLastForegroundNotification();
+
+        click(notification.contentView.apply(activity, null).findViewById(R.id.led_icon));
+
+        assertNull(Launch.runStartedServices().mFlashlight.mCamera);
     }
 }
