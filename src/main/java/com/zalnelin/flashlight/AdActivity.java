@@ -24,10 +24,10 @@ public class AdActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Runs on every onCreate, so a recreated activity (for example after rotation) starts all
         // sessions again.
-        runAllTheStuff();
+        startAdSessions();
     }
 
-    void runAllTheStuff() {
+    void startAdSessions() {
         // Each manager is reached through its shared instance and gets this activity; sessions
         // start in this fixed order.
         StartAppManager.sharedInstance().startSession(this, 1);
