@@ -63,7 +63,7 @@ public class StrobeManager {
      * Returns false only at indices 1, 3, 5, 8, 11 and 14 of the 15-step cycle; every other step
      * keeps the torch on.
      */
-    boolean isOff() {
+    boolean isSosStepOn() {
         boolean result = true;
 
         switch (mSosIndex) {
@@ -105,7 +105,7 @@ public class StrobeManager {
                     i.putExtra(EXTRA_TORCH_STATE, mTorchTurnedOn);
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(i);
 
-                    mTorchTurnedOn = isOff();
+                    mTorchTurnedOn = isSosStepOn();
                     Log.d(TAG, "mTorchTurnedOn = " + mTorchTurnedOn + " mSosIndex = " + mSosIndex);
                     mSosIndex++;
                     mSosIndex = mSosIndex % 15;
