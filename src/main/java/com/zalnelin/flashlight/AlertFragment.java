@@ -88,7 +88,7 @@ public class AlertFragment extends DialogFragment {
         String header = getArguments().getString(KEY_HEADER);
         String message = getArguments().getString(KEY_MESSAGE);
         int image = getArguments().getInt(KEY_IMAGE);
-        Boolean onlyOk = getArguments().getBoolean(KEY_ONLY_OK);
+        boolean onlyOk = getArguments().getBoolean(KEY_ONLY_OK);
 
         // A null or empty header hides the header view instead of showing blank text.
         if (TextUtils.isEmpty(header)) {
