@@ -90,8 +90,6 @@ public class FlashlightService extends Service {
         // nothing.
         Intent batteryStatus = registerReceiver(null, ifilter);
 
-        batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-
         int chargePlug = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         boolean usbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
         boolean acCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_AC;

@@ -10,7 +10,6 @@ public class FlyMobManager {
     Activity mActivity;
 
     public void startSession(Activity currentActivity) {
-        Integer key = 0;
         mActivity = currentActivity;
     }
 
